@@ -25,7 +25,7 @@ import org.junit.Test;
 import standin.Server;
 
 public class MainTest {
-
+	
 	static Main plugin = new Main();
 	static File config = new File("plugins/NPCShop/config.yml");
 	static boolean enablingWroteConfig;
@@ -35,7 +35,7 @@ public class MainTest {
 		public void sendMessage(String message) { said.add(message); }
 		public boolean hasPermission(String permission) { return op; }
 	};
-
+	
 	@BeforeClass
 	public static void enable() {
 		config.delete();
@@ -43,34 +43,34 @@ public class MainTest {
 		plugin.onEnable();
 		enablingWroteConfig = config.isFile();
 	}
-
+	
 	@Before
 	public void defaultConfig() {
 		config.delete();
 		plugin.saveDefaultConfig();
 		plugin.reloadConfig();
 	}
-
+	
 	Inventory open(int id) throws Exception {
 		Bukkit.getPluginManager().callEvent(new NPCRightClickEvent(new NPC(id), player));
 		return player.getOpenInventory().getTopInventory();
 	}
-
+	
 	boolean click(int rawSlot, ClickType type) throws Exception {
 		InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot, type);
 		Bukkit.getPluginManager().callEvent(event);
 		return event.isCancelled();
 	}
-
+	
 	void writeNpc0(String items) throws Exception {
 		Files.write(config.toPath(), Arrays.asList("inventory-name: '&aEdited'\nenabled-npcs: [0]\nnpcs:\n  0:\n    name: Trader\n" + items));
 	}
-
+	
 	@Test
 	public void enablingWritesConfig() {
 		assertTrue(enablingWroteConfig);
 	}
-
+	
 	@Test
 	public void reloadCommand() throws Exception {
 		plugin.getCommand("npcshop").execute(player, "npcshop", null);
@@ -83,7 +83,7 @@ public class MainTest {
 		assertEquals(Arrays.asList("§cInsufficient Permission.", "New configuration file has been generated.", "Existing configuration file has been reloaded."), said);
 		assertEquals("§aEdited", open(0).getTitle());
 	}
-
+	
 	@Test
 	public void rightClickOpensShopOfEnabledNpcOnlyWithUnknownMaterialsAsStone() throws Exception {
 		Inventory shop = open(0);
@@ -96,7 +96,7 @@ public class MainTest {
 		plugin.reloadConfig();
 		assertEquals(new ItemStack(Material.STONE), open(0).getItem(0));
 	}
-
+	
 	@Test
 	public void clickBuysWithRightAndMiddleCutToMaxStackSize() throws Exception {
 		Main.econ.depositPlayer(player, 1000);
@@ -108,7 +108,7 @@ public class MainTest {
 		assertEquals(Material.DIAMOND, player.getInventory().getItem(0).getType());
 		assertEquals(Arrays.asList("§7You purchased 1 item for $100.", "§7You purchased 1 item for $250. (Reduced; max stack size is 1)", "§7You purchased 16 items for $320. (Reduced; max stack size is 16)"), said);
 	}
-
+	
 	@Test
 	public void clickSellsFromStacksInOrder() throws Exception {
 		for(int slot = 0; slot < 3; slot++) {
@@ -119,7 +119,7 @@ public class MainTest {
 		assertEquals(8, Main.econ.getBalance(player), 0);
 		assertEquals("Steve's inventory\n  1: COBBLESTONE x7\n  2: COBBLESTONE x10", player.getInventory().toString());
 	}
-
+	
 	@Test
 	public void refusalsAndClicksOffShopItemsTradeNothing() throws Exception {
 		player.getInventory().setItem(0, open(0).getItem(0));
@@ -140,5 +140,5 @@ public class MainTest {
 		assertEquals(Arrays.asList("§cYou do not have enough money.", "§cYou cannot buy this item.", "§cYou cannot sell this item.", "§cYou do not have enough items.", "§cYou do not have enough items.", "§cYou do not have enough space in your inventory."), said);
 		assertEquals(1000, Main.econ.getBalance(player), 0);
 	}
-
+	
 }
