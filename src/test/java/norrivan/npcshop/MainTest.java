@@ -124,7 +124,7 @@ public class MainTest {
 	public void refusalsAndClicksOffShopItemsTradeNothing() throws Exception {
 		player.getInventory().setItem(0, open(0).getItem(0));
 		assertTrue(click(9, ClickType.SHIFT_LEFT));
-		assertFalse(click(8, ClickType.LEFT));
+		assertTrue(click(8, ClickType.LEFT));
 		click(0, ClickType.LEFT);
 		click(2, ClickType.LEFT);
 		click(1, ClickType.SHIFT_LEFT);

@@ -39,7 +39,7 @@ public class ReloadCommand implements CommandExecutor {
 			sender.sendMessage("Existing configuration file has been reloaded.");
 		}
 		
-		return false;
+		return true;
 		
 	}
 

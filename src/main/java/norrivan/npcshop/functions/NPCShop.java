@@ -56,14 +56,13 @@ public class NPCShop implements Listener {
 		
 		if(shopId != null) {
 			
-			// Clicks where the current item is null are left uncancelled.
+			// Cancelled before the null and inventory checks, so while a shop is open, clicks on
+			// empty slots and in the player's own inventory move nothing either.
+			e.setCancelled(true);
+			
 			if(e.getCurrentItem() == null) {
 				return;
 			}
-			
-			// Cancelled before the inventory check, so while a shop is open, clicks in the
-			// player's own inventory move nothing either.
-			e.setCancelled(true);
 			
 			if(e.getClickedInventory() == null || !e.getClickedInventory().equals(top)) {
 				return;
