@@ -52,9 +52,9 @@ public class NPCShop implements Listener {
 	public void inventoryClick(InventoryClickEvent e) {
 		
 		Inventory top = e.getView().getTopInventory();
-		Integer shopId = shopMenus.get(top);
+		Integer id = shopMenus.get(top);
 		
-		if(shopId != null) {
+		if(id != null) {
 			
 			// Cancelled before the null and inventory checks, so while a shop is open, clicks on
 			// empty slots and in the player's own inventory move nothing either.
@@ -67,8 +67,6 @@ public class NPCShop implements Listener {
 			if(e.getClickedInventory() == null || !e.getClickedInventory().equals(top)) {
 				return;
 			}
-			
-			int id = shopId;
 			
 			// Keys must be gathered in the same order as in getShopMenu, skipping "name", so that
 			// slot index N names the item placed in slot N.
